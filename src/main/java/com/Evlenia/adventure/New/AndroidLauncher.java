@@ -237,7 +237,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 
 	@Override
 	public void onBackPressed() {
-	  super.onBackPressed();
+	  showQuitDialog(this);
 	}
 	public void dispose() {
 		if (mAdView != null) {
