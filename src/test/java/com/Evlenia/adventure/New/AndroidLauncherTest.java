@@ -78,7 +78,6 @@ public class AndroidLauncherTest {
 	
 	@Test
 	public void interstitialShowsOnlyWhenLoadedAndClosingLoadsTheNext() {
-		shadowOf(Looper.getMainLooper()).idle();
 		send(125);
 		Dialog first = ShadowDialog.getLatestDialog();
 		assertTrue(first.isShowing());
@@ -135,7 +134,7 @@ public class AndroidLauncherTest {
 		assertFalse(banner("loaded"));
 	}
 	
-	private AlertDialog pressBackThenClick(int button) {
+	private void pressBackThenClick(int button) {
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -144,7 +143,6 @@ public class AndroidLauncherTest {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		return dialog;
 	}
 	
 	@Test
