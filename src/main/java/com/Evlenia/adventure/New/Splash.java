@@ -29,6 +29,7 @@ public class Splash extends Activity {
 	
 	private InterstitialAd interstitialAd;
 	private final String admobIdFull = "ca-app-pub-0000000000000000/0000000001";
+	private CountDownTimer startCountDownTimer;
 	
 	private void loadFullAdmob() {
 		interstitialAd = new InterstitialAd(this);
@@ -52,7 +53,7 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		loadFullAdmob();
 		// Fires once after 2800 ms. onTick is empty, so the 1000 ms interval has no effect.
-		final CountDownTimer startCountDownTimer = new CountDownTimer(2800, 1000) {
+		startCountDownTimer = new CountDownTimer(2800, 1000) {
 			@Override
 			public void onTick(final long millisUntilFinished) {
 			}
@@ -62,5 +63,10 @@ public class Splash extends Activity {
 			}
 		};
 		startCountDownTimer.start();
+	}
+	@Override
+	protected void onDestroy() {
+		startCountDownTimer.cancel();
+		super.onDestroy();
 	}
 }
