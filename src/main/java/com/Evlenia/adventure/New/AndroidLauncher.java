@@ -45,13 +45,13 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 					LOAD_ADMOB 				= 7;
 	
 	private InterstitialAd interstitialAd;
-	private final String admobId = "ca-app-pub-0000000000000000/0000000001";
+	private final String admobIdFull = "ca-app-pub-0000000000000000/0000000001";
 	
 	private void exitAds() {
 		finish();
 	}
 	
-	private final String admobIdFull = "ca-app-pub-0000000000000000/0000000002";
+	private final String admobIdBanner = "ca-app-pub-0000000000000000/0000000002";
 	
 	/**
 	 * Needs interstitialAd already created with its unit id, as onCreate does. Closing an ad
@@ -211,7 +211,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 		View gameView = initializeForView(chickenWorld);
 
 		mAdView = new AdView(this);
-		mAdView.setAdUnitId(admobIdFull);
+		mAdView.setAdUnitId(admobIdBanner);
 		mAdView.setAdSize(AdSize.BANNER);
 		AdRequest request = new AdRequest.Builder().build();
 		mAdView.loadAd(request);
@@ -230,7 +230,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 		
 		// The unit id must be set before loadFullAdmob calls loadAd.
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(admobId);
+		interstitialAd.setAdUnitId(admobIdFull);
 		loadFullAdmob();
 		
 	}
