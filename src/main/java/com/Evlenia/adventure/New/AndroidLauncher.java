@@ -47,7 +47,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 	private InterstitialAd interstitialAd;
 	private final String admobIdFull = "ca-app-pub-0000000000000000/0000000001";
 	
-	private void exitAds() {
+	private void exitApp() {
 		finish();
 	}
 	
@@ -160,7 +160,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 			} else if(msg.what == BUY_FULL_GAME) {
 				buyGame();
 			} else if(msg.what == EXIT_APP) {
-				exitAds();
+				exitApp();
 			} else if(msg.what == HIDE_BANNER_AND_EXIT) {
 				hideBanner();
 			} else if(msg.what == LOAD_ADMOB_FULL) {
