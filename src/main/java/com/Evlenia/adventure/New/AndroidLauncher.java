@@ -174,7 +174,7 @@ public class AndroidLauncher extends AndroidApplication  implements IHandler {
 					loadFullAdmob();
 				}
 			} 
-		};
+		}
 	};
 	@Override
 	public void sendMessage(int msg) {

@@ -21,9 +21,9 @@ public class Splash extends Activity {
 		if(interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent mainActIntent = new Intent(Splash.this, AndroidLauncher.class);
-			Splash.this.startActivity(mainActIntent);
-			Splash.this.finish();
+			Intent mainActIntent = new Intent(this, AndroidLauncher.class);
+			startActivity(mainActIntent);
+			finish();
 		}
 	}
 	
