@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 /** Stand-in for Google's ad listener: the events the ad stand-ins report. */
 public abstract class AdListener {
 	
-	public void onAdLoaded() {}
-	
 	public void onAdFailedToLoad(int errorCode) {}
 	
 	public void onAdClosed() {}

@@ -37,7 +37,6 @@ public class InterstitialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				loaded = true;
-				listener.onAdLoaded();
 			}
 		});
 	}
